@@ -194,7 +194,7 @@ public class Wrapper {
 			public void run() {
 				UnityPlayer.UnitySendMessage("storeManager",
 						"removeBuyingMask", "");
-				UnityPlayer.UnitySendMessage("iapScrollivew",
+				UnityPlayer.UnitySendMessage("iapScroll",
 						"removeBuyingMask", "");
 			}
 		});

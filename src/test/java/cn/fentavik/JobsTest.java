@@ -73,7 +73,7 @@ public class JobsTest {
 		idle();
 		assertEquals(Fiap._products[1] + "失败！", ShadowToast.getTextOfLatestToast());
 		assertTrue(logged("Unity", "storeManager.removeBuyingMask()"));
-		assertTrue(logged("Unity", "iapScrollivew.removeBuyingMask()"));
+		assertTrue(logged("Unity", "iapScroll.removeBuyingMask()"));
 	}
 
 	@Test
