@@ -32,8 +32,8 @@ public class WebActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notice_more);
 
-		webView = (WebView) findViewById(R.id.webview);
-		closeBtn = (ImageView) findViewById(R.id.main_adlayout_close_btn);
+		webView = findViewById(R.id.webview);
+		closeBtn = findViewById(R.id.main_adlayout_close_btn);
 		closeBtn.setOnClickListener(this);
 		// This is null if the extra is absent.
 		urlpath = getIntent().getStringExtra("url");
@@ -98,7 +98,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 
 	public boolean judje_internet() {
 		if (is_can_internet(this) == false) {
-			AlertDialog dialog = new AlertDialog.Builder(this)
+			new AlertDialog.Builder(this)
 					.setTitle("提示")
 					.setMessage("检查不到网络")
 					.setPositiveButton(
@@ -107,12 +107,10 @@ public class WebActivity extends Activity implements View.OnClickListener {
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									Intent intent = new Intent(
-											android.provider.Settings.ACTION_WIFI_SETTINGS);
-									startActivity(intent);
+									startActivity(new Intent(
+											android.provider.Settings.ACTION_WIFI_SETTINGS));
 								}
-							}).setNegativeButton("取消", null).create();
-			dialog.show();
+							}).setNegativeButton("取消", null).create().show();
 			return false;
 		}
 		return true;
