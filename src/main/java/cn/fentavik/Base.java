@@ -40,7 +40,7 @@ public class Base {
 		return mActivity.getResources().getBoolean(R.bool.show_more);
 	}
 
-	public static boolean android_DailReward() {
+	public static boolean android_DailyReward() {
 		return mActivity.getResources().getBoolean(R.bool.show_daily);
 	}
 

@@ -59,7 +59,7 @@ public class Wrapper {
 	}
 
 	public static boolean IsShowdaily() {
-        return Base.android_DailReward();
+        return Base.android_DailyReward();
 	}
 
 	public static boolean isShowQuitGame() {

@@ -43,7 +43,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 
 	public void onLoad() {
 		// Without a network, nothing loads and a dialog offers the Wi-Fi settings instead.
-		if (judje_internet()) {
+		if (judge_internet()) {
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setDomStorageEnabled(true);
 			webView.getSettings().setSupportZoom(false);
@@ -82,9 +82,9 @@ public class WebActivity extends Activity implements View.OnClickListener {
 	 */
 	public boolean is_can_internet(Context context) {
 		try {
-			ConnectivityManager manger = (ConnectivityManager) context
+			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo info = manger.getActiveNetworkInfo();
+			NetworkInfo info = manager.getActiveNetworkInfo();
 			if (info != null && info.isConnected()) {
 				return true;
 			} else {
@@ -96,7 +96,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 		return false;
 	}
 
-	public boolean judje_internet() {
+	public boolean judge_internet() {
 		if (is_can_internet(this) == false) {
 			new AlertDialog.Builder(this)
 					.setTitle("提示")
