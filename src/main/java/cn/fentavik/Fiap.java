@@ -1,13 +1,12 @@
 package cn.fentavik;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.Log;
 
 import java.util.UUID;
+
+import cn.fentavik.ayc4.WebActivity;
 
 /**
  * The goods on sale and the state of the purchase under way, read by IapHandler.
@@ -29,10 +28,7 @@ public class Fiap {
 		INDEX = index;
 		itemID = _products[index];
 		CallBackIndex = String.valueOf(index);
-		ConnectivityManager manager = (ConnectivityManager) Base.mActivity
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = manager.getActiveNetworkInfo();
-		if (info == null || !info.isConnected()) {
+		if (!WebActivity.is_can_internet(Base.mActivity)) {
 			iapHandler.sendEmptyMessage(0);
 			return;
 		}

@@ -80,7 +80,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
 	 * Any exception counts as offline, for example a SecurityException when the network-state
 	 * permission is absent.
 	 */
-	public boolean is_can_internet(Context context) {
+	public static boolean is_can_internet(Context context) {
 		try {
 			ConnectivityManager manager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
